@@ -18,8 +18,8 @@ public class IabHelper {
     public static final int IABHELPER_SEND_INTENT_FAILED = -1004;
 
     /** The store app's purchase screen, started for a result with the sku as an extra. */
-    public static final String ACTION_PURCHASE = "com.android.vending.billing.PURCHASE";
-    public static final String EXTRA_SKU = "sku";
+    private static final String ACTION_PURCHASE = "com.android.vending.billing.PURCHASE";
+    private static final String EXTRA_SKU = "sku";
 
     private boolean debugLog;
     private int purchaseRequestCode;
