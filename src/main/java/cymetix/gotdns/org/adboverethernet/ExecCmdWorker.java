@@ -22,7 +22,7 @@ public class ExecCmdWorker extends Worker {
         Log.d("ExecCmdWorker", "Handling work job ");
         try {
             String inputData = getInputData().getString("cmd");
-            ShellCommand.exec2("su", "-c", inputData);
+            ShellCommand.exec("su", "-c", inputData);
             return ListenableWorker.Result.success();
         } catch (Exception e) {
             Log.e("ExecCmdWorker", "Error executing cmd ", e);

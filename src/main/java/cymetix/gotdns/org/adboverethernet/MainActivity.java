@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
          */
         protected String runCommand(String... command) {
             try {
-                String result = ShellCommand.exec2(command);
+                String result = ShellCommand.exec(command);
                 return result;
             } catch (Exception e) {
                 failed = true;

@@ -14,7 +14,7 @@ public class ShellCommand {
      * command cannot start, or when it exits with a non-zero status, naming the status and the
      * output.
      */
-    public static String exec2(String... command) throws IOException, InterruptedException {
+    public static String exec(String... command) throws IOException, InterruptedException {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         StringBuilder output = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
