@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity {
         sv_main.setFocusable(false);
         statusView = (TextView) findViewById(R.id.textView);
 
-        Button startButton = (Button) findViewById(R.id.aboutButton);
-        startButton.setOnClickListener(new View.OnClickListener() {
+        Button aboutButton = (Button) findViewById(R.id.aboutButton);
+        aboutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, AdOrDonateActivity.class);
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         // When a_2.b() is false, the start, stop and autostart controls get no listeners and only
         // the message below is shown.
         if (a_2.b()) {
-            startButton = (Button) findViewById(R.id.startButton);
+            Button startButton = (Button) findViewById(R.id.startButton);
             startButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -218,8 +218,7 @@ public class MainActivity extends AppCompatActivity {
          */
         protected String runCommand(String... command) {
             try {
-                String result = ShellCommand.exec(command);
-                return result;
+                return ShellCommand.exec(command);
             } catch (Exception e) {
                 failed = true;
                 // For example, message "x" with no cause gives "x(null)".
