@@ -28,8 +28,8 @@ import org.a.donations.Resources;
  */
 public class ChooseFragment extends Fragment {
 
-	private static final String ARG_PARAM1 = "bt_url";
-	private static final String ARG_PARAM2 = "ad_unit";
+	private static final String ARG_BUGTRACKER_URL = "bt_url";
+	private static final String ARG_AD_UNIT = "ad_unit";
 
 	private String bugtrackerUrl;
     private String adUnit;
@@ -38,7 +38,7 @@ public class ChooseFragment extends Fragment {
 
 	private Button cancelButton;
 	private DonateListener listener;
-	private ChooseFragment.AdLoadTask adTask;
+	private AdLoadTask adTask;
 	private ViewGroup panelContainer;
 	private ViewGroup feedbackPanel;
 	private Button donateButton;
@@ -47,11 +47,11 @@ public class ChooseFragment extends Fragment {
 	private final String lastShownPrefKey = "pref_adLastShown";
 
 
-	public static ChooseFragment newInstance(String param1, String param2) {
+	public static ChooseFragment newInstance(String bugtrackerUrl, String adUnit) {
 		ChooseFragment fragment = new ChooseFragment();
 		Bundle args = new Bundle();
-		args.putString(ARG_PARAM1, param1);
-		args.putString(ARG_PARAM2, param2);
+		args.putString(ARG_BUGTRACKER_URL, bugtrackerUrl);
+		args.putString(ARG_AD_UNIT, adUnit);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -198,9 +198,8 @@ public class ChooseFragment extends Fragment {
 	public void requestDonation() {
 
 		// onDetach nulls listener, so a donation request after detach does nothing.
-		ChooseFragment.DonateListener l = listener;
-		if (l != null) {
-			l.onDonate();
+		if (listener != null) {
+			listener.onDonate();
 		}
 	}
 
@@ -209,8 +208,8 @@ public class ChooseFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		// Without arguments, adUnit stays null and is still passed to setAdUnitId.
 		if (getArguments() != null) {
-			bugtrackerUrl = getArguments().getString(ARG_PARAM1);
-			adUnit = getArguments().getString(ARG_PARAM2);
+			bugtrackerUrl = getArguments().getString(ARG_BUGTRACKER_URL);
+			adUnit = getArguments().getString(ARG_AD_UNIT);
 		}
 
         interstitialAd.setAdUnitId(adUnit);
@@ -229,7 +228,7 @@ public class ChooseFragment extends Fragment {
 	private void setButtonsVisible(boolean visible) {
 		retryButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 		cancelButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-	};
+	}
 
 	/**
 	 * The background part builds the request and checks the cooldown. The ad itself is loaded on
