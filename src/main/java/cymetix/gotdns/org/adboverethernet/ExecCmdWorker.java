@@ -21,8 +21,8 @@ public class ExecCmdWorker extends Worker {
     public ListenableWorker.Result doWork() {
         Log.d("ExecCmdWorker", "Handling work job ");
         try {
-            String inputData = getInputData().getString("cmd");
-            ShellCommand.exec("su", "-c", inputData);
+            String cmd = getInputData().getString("cmd");
+            ShellCommand.exec("su", "-c", cmd);
             return ListenableWorker.Result.success();
         } catch (Exception e) {
             Log.e("ExecCmdWorker", "Error executing cmd ", e);

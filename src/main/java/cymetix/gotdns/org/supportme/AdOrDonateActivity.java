@@ -63,11 +63,11 @@ public class AdOrDonateActivity extends AppCompatActivity implements ChooseFragm
 			return;
 		}
         Fragment fragment = ChooseFragment.newInstance(getIntent().getStringExtra("bugtrackerURL"), getIntent().getStringExtra("adUnit"));
-        FragmentTransaction res = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragmentHolder = findViewById(Resources.IdRes.holder);
 
-        res.add(fragmentHolder.getId(), fragment);
-        res.commit();
+        transaction.add(fragmentHolder.getId(), fragment);
+        transaction.commit();
     }
 
 }

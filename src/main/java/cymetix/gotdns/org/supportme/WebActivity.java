@@ -91,8 +91,8 @@ public class WebActivity extends Activity {
 					// Keeps everything after "id=", so ".../details?id=com.x.y" gives "com.x.y".
 					// If no store app opens, false is returned and the WebView loads the URL
 					// itself.
-					String p = url.substring("https://play.google.com/store/apps/details?id=".length());
-					return WebsiteLauncher.openInAppStore(getApplicationContext(), p);
+					String packageName = url.substring("https://play.google.com/store/apps/details?id=".length());
+					return WebsiteLauncher.openInAppStore(getApplicationContext(), packageName);
 				} else {
 					return super.shouldOverrideUrlLoading(view, url);
 				}
